@@ -1,0 +1,29 @@
+package abc.software.abclock;
+
+import android.view.View;
+
+/**
+ * Class to handle the option button.
+ */
+class CreateWidgetOption18Listener implements View.OnClickListener {
+	/**
+	 * Class variables.
+	 */
+	final CreateWidget widget;
+	
+	/**
+	 * Constructor.
+	 * @param widget Calling class.
+	 */
+	CreateWidgetOption18Listener(final CreateWidget widget) {
+		// Holds the CreateWidget that owns the icon choice and the widget refresh.
+		this.widget = widget;
+	}
+	
+	@Override
+	public void onClick(final View view) {
+		// Stores code "18" first, so the refresh runs after the new choice is saved.
+		widget.saveWidgetIcon("18");
+		widget.updateWidgets();
+	}
+}
