@@ -12,15 +12,17 @@ import android.widget.Toast;
 public class AdminReceiver extends DeviceAdminReceiver {
 
     /**
-     * Writes straight into Lock's static views, so Lock.onCreate must have run in this process
-     * first, or these fields are still null.
+     * Writes straight into Lock's static views once Lock.onCreate has run in this process; before
+     * that they are null and Lock.onResume shows the live state instead.
      */
     @Override
     public void onDisabled(Context context, Intent intent) {
         Toast.makeText(context, R.string.toast_adminoff, Toast.LENGTH_SHORT).show();
-        Lock.adminButton.setText(R.string.btn_adminon);
-        Lock.statusText.setText(R.string.text_activate);
-        Lock.removeText.setVisibility(View.GONE);
+        if (Lock.adminButton != null) {
+            Lock.adminButton.setText(R.string.btn_adminon);
+            Lock.statusText.setText(R.string.text_activate);
+            Lock.removeText.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -30,8 +32,10 @@ public class AdminReceiver extends DeviceAdminReceiver {
     @Override
     public void onEnabled(Context context, Intent intent) {
         Toast.makeText(context, R.string.toast_adminon, Toast.LENGTH_SHORT).show();
-        Lock.adminButton.setText(R.string.btn_adminoff);
-        Lock.statusText.setText(R.string.text_deactivate);
-        Lock.removeText.setVisibility(View.VISIBLE);
+        if (Lock.adminButton != null) {
+            Lock.adminButton.setText(R.string.btn_adminoff);
+            Lock.statusText.setText(R.string.text_deactivate);
+            Lock.removeText.setVisibility(View.VISIBLE);
+        }
     }
 }

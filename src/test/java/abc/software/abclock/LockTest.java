@@ -107,4 +107,18 @@ public class LockTest {
 		assertEquals(lock.getString(R.string.toast_adminoff), ShadowToast.getTextOfLatestToast());
 		assertScreen(lock, R.string.btn_adminon, R.string.text_activate, View.GONE);
 	}
+
+	@Test
+	public void adminBroadcastsBeforeMainScreenOnlyToastAndScreenReadsLiveState() {
+		Lock.adminButton = null;
+		Lock.statusText = null;
+		Lock.removeText = null;
+		shadowOf(policyManager).setActiveAdmin(admin);
+		app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setComponent(admin));
+		ShadowLooper.idleMainLooper();
+		assertEquals(app.getString(R.string.toast_adminon), ShadowToast.getTextOfLatestToast());
+
+		Lock lock = Robolectric.buildActivity(Lock.class).setup().get();
+		assertScreen(lock, R.string.btn_adminoff, R.string.text_deactivate, View.VISIBLE);
+	}
 }
