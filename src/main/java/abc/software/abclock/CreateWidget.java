@@ -140,12 +140,10 @@ public class CreateWidget extends Activity {
         styleButton13.setOnClickListener(new CreateWidgetOption13Listener(this));
 		
         styleButton14 = (ImageButton) findViewById(R.id.btnwidget14);
-        // Styles 14 and 15 use listener classes named differently from the rest, but they do the
-        // same thing: save the code, then update the widgets.
-        styleButton14.setOnClickListener(new WidgetStyle14Listener(this));
+        styleButton14.setOnClickListener(new CreateWidgetOption14Listener(this));
 		
         styleButton15 = (ImageButton) findViewById(R.id.btnwidget15);
-        styleButton15.setOnClickListener(new WidgetStyle15Listener(this));
+        styleButton15.setOnClickListener(new CreateWidgetOption15Listener(this));
 		
         styleButton16 = (ImageButton) findViewById(R.id.btnwidget16);
         styleButton16.setOnClickListener(new CreateWidgetOption16Listener(this));

@@ -3,11 +3,11 @@ package abc.software.abclock;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WidgetStyle15Listener implements OnClickListener {
+class CreateWidgetOption15Listener implements OnClickListener {
 
 	final CreateWidget activity;
 	
-	WidgetStyle15Listener(CreateWidget activity) {
+	CreateWidgetOption15Listener(CreateWidget activity) {
 		this.activity = activity;
     }
 	

@@ -3,11 +3,11 @@ package abc.software.abclock;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WidgetStyle14Listener implements OnClickListener {
+class CreateWidgetOption14Listener implements OnClickListener {
 
 	final CreateWidget activity;
 	
-	WidgetStyle14Listener(CreateWidget activity) {
+	CreateWidgetOption14Listener(CreateWidget activity) {
 		this.activity = activity;
     }
 	
