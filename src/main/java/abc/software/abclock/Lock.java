@@ -26,11 +26,11 @@ public class Lock extends Activity {
 	/**
 	 * The only request code accepted in onActivityResult; results with any other code are dropped.
 	 */
-	private final int requestCode = 1;
+	final int requestCode = 1;
     /**
      * Identifier for the confirmation dialog.
      */
-    private final int dialogId = 10;
+    final int dialogId = 10;
 	
 	/**
      * Device policy manager service to query admin state.

@@ -32,11 +32,11 @@ class LockAdminRequestListener implements View.OnClickListener {
 					DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
 					lock.adminComponent);
-			// The result returns to Lock's onActivityResult with request code 1.
-			lock.startActivityForResult(intent, 1);
+			// The result returns to Lock's onActivityResult with Lock's request code.
+			lock.startActivityForResult(intent, lock.requestCode);
 		} else {
-			// Admin is already active. Dialog id 10 must match an id that Lock creates.
-			lock.showDialog(10);
+			// Admin is already active, so Lock's confirmation dialog asks before removing it.
+			lock.showDialog(lock.dialogId);
 		}
 	}
 }

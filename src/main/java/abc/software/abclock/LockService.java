@@ -93,8 +93,7 @@ public class LockService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		startLocking();
-		// 1 is START_STICKY.
-		return 1;
+		return START_STICKY;
 	}
 	
 }
