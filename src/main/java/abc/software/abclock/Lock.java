@@ -127,7 +127,6 @@ public class Lock extends Activity {
 					.setCancelable(false)
 					.setPositiveButton(R.string.dialog_yes, new LockAdminRemoveListener(this))
 					.setNegativeButton(R.string.dialog_no, new LockCancelListener(this));
-			builder.create();
 			dialog = builder.create();
 			break;
 		default:

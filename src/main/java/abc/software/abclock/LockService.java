@@ -52,9 +52,7 @@ public class LockService extends Service {
 	    		// Fix mode posts three tasks, at 25 ms, at lockDelay and at twice lockDelay. With
 	    		// the default that is 25, 750 and 1500 ms.
 	    		handler.postDelayed(new LockServiceTaskOne(this), 25);
-	    		handler = new Handler();
 	    		handler.postDelayed(new LockServiceTaskTwo(this), lockDelay);
-	    		handler = new Handler();
 	    		handler.postDelayed(new LockServiceTaskThree(this), lockDelay * 2);
 	    	} catch (Exception e) {
 	    	}

@@ -12,7 +12,7 @@ class LockServiceHandler extends Handler {
 	/**
 	 * Class variables.
 	 */
-    private WeakReference serviceRef;
+    private WeakReference<LockService> serviceRef;
     
     /**
 	 * Constructor.
@@ -25,7 +25,7 @@ class LockServiceHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        final LockService service = (LockService) serviceRef.get();
+        final LockService service = serviceRef.get();
 		if (msg.what == LockService.LOCK_MESSAGE) {
             service.lockScreen();
             // Stops the service right after locking. Messages with any other code are ignored.
